@@ -203,10 +203,11 @@ public class DashboardActivity extends BaseActivity {
             }
 
         } else if (requestCode == CAMERA) {
-            // The camera result carries only a small Bitmap in the "data" extra. This branch does
-            // not set Utils.selectedimage.
+            // The camera result carries only a small Bitmap in the "data" extra; the JPEG saved
+            // from it becomes the selected image.
             Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
             String path = saveImage(thumbnail);
+            Utils.selectedimage = path;
             dialog.dismiss();
 
             startMyActivity();

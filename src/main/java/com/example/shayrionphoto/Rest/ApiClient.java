@@ -1,0 +1,25 @@
+package com.example.shayrionphoto.Rest;
+
+import retrofit2.Retrofit;
+
+public class ApiClient {
+
+    /**
+     * The content server. Constant.Utils.image_path is its photo folder.
+     */
+    public static String BASE_URL = "http://localhost:8080/";
+
+    private static Retrofit retrofit;
+
+    /**
+     * One Retrofit instance, built again only when BASE_URL has been pointed elsewhere.
+     */
+    public static Retrofit getClient() {
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(BASE_URL)) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .build();
+        }
+        return retrofit;
+    }
+}
