@@ -31,7 +31,6 @@ public class AppRater {
             return;
         }
         went = false;
-        dismiss();
         dialog = new AlertDialog.Builder(context)
                 .setIcon(icon)
                 .setTitle("Rate " + appName)

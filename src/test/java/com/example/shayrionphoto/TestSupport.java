@@ -7,10 +7,11 @@ import android.os.Looper;
 
 import com.example.app_advertise.AddUtils_1.Datas;
 import com.example.app_advertise.AddUtils_1.advertise_constants;
+import com.example.rate_lib.AppRater;
 import com.example.shayrionphoto.Constant.Utils;
 import com.example.shayrionphoto.Rest.ApiClient;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -28,7 +29,12 @@ public final class TestSupport {
     /**
      * Clears the flags screens leave behind and points the app at the content server stand-in.
      */
-    public static void reset() throws IOException {
+    public static void reset() throws Exception {
+        for (String field : new String[]{"went", "dialog"}) {
+            Field rater = AppRater.class.getDeclaredField(field);
+            rater.setAccessible(true);
+            rater.set(null, field.equals("went") ? (Object) false : null);
+        }
         Datas.is_from_back = false;
         Datas.is_from_dialog_back = false;
         advertise_constants.is_activity_changed = false;

@@ -242,7 +242,7 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
-                tvName.setAlpha(i);
+                tvName.setAlpha(i / (float) seekBar.getMax());
             }
 
             @Override

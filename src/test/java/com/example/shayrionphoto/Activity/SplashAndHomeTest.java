@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.example.app_advertise.AddUtils_1.ConnectionDetector;
 import com.example.app_advertise.AddUtils_1.DialogActivity;
 import com.example.shayrionphoto.R;
 import com.example.shayrionphoto.TestSupport;
@@ -31,6 +32,7 @@ public class SplashAndHomeTest {
 
     static void offline(Activity activity) {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertFalse(new ConnectionDetector(activity).isConnectingToInternet());
     }
 
     static void assertOpened(Activity from, Class<?> screen) {
