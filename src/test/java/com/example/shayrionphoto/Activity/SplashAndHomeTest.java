@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.ViewGroup;
 
 import com.example.app_advertise.AddUtils_1.ConnectionDetector;
 import com.example.app_advertise.AddUtils_1.DialogActivity;
@@ -43,6 +44,8 @@ public class SplashAndHomeTest {
     @Test
     public void skipOpensHomeAndSplashClosesWhenResumed() {
         ActivityController<Splash_sc_ad> splash = Robolectric.buildActivity(Splash_sc_ad.class).setup();
+        assertEquals(0, ((ViewGroup) splash.get().findViewById(R.id.rl_ad)).getChildCount());
+        assertEquals(0, ((ViewGroup) splash.get().findViewById(R.id.rl_b_ad)).getChildCount());
         splash.get().findViewById(R.id.btn_skip).performClick();
         assertOpened(splash.get(), StartActivity.class);
         assertFalse(splash.get().isFinishing());
