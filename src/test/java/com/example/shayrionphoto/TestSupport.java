@@ -1,8 +1,10 @@
 package com.example.shayrionphoto;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.example.app_advertise.AddUtils_1.Datas;
@@ -61,5 +63,12 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * The next screen the activity started is the given one.
+     */
+    public static void assertOpened(Activity from, Class<?> screen) {
+        assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 }

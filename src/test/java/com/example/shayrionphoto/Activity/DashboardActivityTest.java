@@ -1,5 +1,6 @@
 package com.example.shayrionphoto.Activity;
 
+import static com.example.shayrionphoto.TestSupport.assertOpened;
 import static com.example.shayrionphoto.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,10 +69,6 @@ public class DashboardActivityTest {
 
     void tap(int position) {
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    static void assertOpened(Activity from, Class<?> screen) {
-        SplashAndHomeTest.assertOpened(from, screen);
     }
 
     @Test

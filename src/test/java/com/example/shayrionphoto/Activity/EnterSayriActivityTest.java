@@ -1,5 +1,6 @@
 package com.example.shayrionphoto.Activity;
 
+import static com.example.shayrionphoto.TestSupport.assertOpened;
 import static com.example.shayrionphoto.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +61,7 @@ public class EnterSayriActivityTest {
         screen.findViewById(R.id.btn_done).performClick();
         assertEquals(second.getText().toString(), Utils.selected_shayri);
         assertTrue(screen.isFinishing());
-        SplashAndHomeTest.assertOpened(screen, ShayriEditActivity.class);
+        assertOpened(screen, ShayriEditActivity.class);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.example.shayrionphoto.Activity;
 
+import static com.example.shayrionphoto.TestSupport.assertOpened;
 import static com.example.shayrionphoto.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,7 +121,7 @@ public class ShayriEditActivityTest {
         tap(R.id.rlDone);
         assertNotNull(constant.bmpMain);
         assertTrue(editor.isFinishing());
-        SplashAndHomeTest.assertOpened(editor, ShareActivity.class);
+        assertOpened(editor, ShareActivity.class);
     }
 
     static List<Float> floats(Object shadows) {

@@ -1,5 +1,6 @@
 package com.example.shayrionphoto.Activity;
 
+import static com.example.shayrionphoto.TestSupport.assertOpened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,11 +35,6 @@ public class SplashAndHomeTest {
     static void offline(Activity activity) {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertFalse(new ConnectionDetector(activity).isConnectingToInternet());
-    }
-
-    static void assertOpened(Activity from, Class<?> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
     }
 
     @Test
