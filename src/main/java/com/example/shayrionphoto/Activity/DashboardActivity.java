@@ -193,12 +193,18 @@ public class DashboardActivity extends BaseActivity {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = DashboardActivity.this.getContentResolver().query(contentURI, filePathColumn, null, null, null);
 
-                // The picked URI refers to one image, so only the first row is read.
-                cursor.moveToFirst();
-                String imagepath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                cursor.close();
+                String imagepath = null;
+                if (cursor != null) {
+                    // The picked URI refers to one image, so only the first row is read.
+                    if (cursor.moveToFirst()) {
+                        imagepath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                    }
+                    cursor.close();
+                }
                 dialog.dismiss();
-                Utils.selectedimage = imagepath;
+                // With no cursor, no row or no path (a cloud-backed image), the content URI itself
+                // is the selected image.
+                Utils.selectedimage = imagepath != null ? imagepath : contentURI.toString();
                 startMyActivity();
             }
 
@@ -293,12 +299,12 @@ public class DashboardActivity extends BaseActivity {
         try {
             File f = new File(wallpaperDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
             f.createNewFile();
-            FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
-            MediaScannerConnection.scanFile(this,
-                    new String[]{f.getPath()},
-                    new String[]{"image/jpeg"}, null);
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(f)) {
+                fo.write(bytes.toByteArray());
+                MediaScannerConnection.scanFile(this,
+                        new String[]{f.getPath()},
+                        new String[]{"image/jpeg"}, null);
+            }
 
             return f.getAbsolutePath();
         } catch (IOException e1) {

@@ -205,15 +205,13 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 // overwrites the earlier.
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 sdImageMainDirectory = new File(myDirectory, "IMG" + timeStamp + ".png");
-                try
+                try (FileOutputStream out = new FileOutputStream(sdImageMainDirectory))
                 {
-                    FileOutputStream out = new FileOutputStream(sdImageMainDirectory);
-
                     // PNG is lossless, so Bitmap.compress ignores the quality value of 100.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
-                    out.close();
-
+                    // The saved file's path tells onPostExecute that the write succeeded.
+                    return sdImageMainDirectory.toString();
                 }
                 catch(Exception e)
                 {
@@ -224,13 +222,18 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             {
                 e.printStackTrace();
             }
-            // The result is not used; onPostExecute reads sdImageMainDirectory instead.
+            // null: the file was not written, so onPostExecute shares nothing.
             return null;
         }
         @SuppressLint("WrongConstant")
         public void onPostExecute(String strFromDoInBg)
         {
             MyProgressDialog.dismiss();
+            if (strFromDoInBg == null)
+            {
+                Toast.makeText(ShareActivity.this, "Image could not be saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             // finish() only schedules teardown. The scan and share below still run with this
             // activity as their context.
             ShareActivity.this.finish();

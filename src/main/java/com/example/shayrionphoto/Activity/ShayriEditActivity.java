@@ -598,7 +598,7 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
         colorModel.setHue(33);
         colorModel.setSaturation(1);
         colorModel.setValue(1);
-        colorModel.setColor(HSVColor(33f / 100, 1.0f, 1.0f));
+        colorModel.setColor(HSVColor(33f, 1.0f, 1.0f));
         colorModel.setColorname("Orange");
 
         dataList.add(colorModel);
@@ -648,10 +648,9 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
         }
         for(int i=0;i<removePosition.size();i++)
         {
-            dataList.remove(removePosition.get(i).intValue());
+            // Each earlier removal shifts the later positions down by one.
+            dataList.remove(removePosition.get(i).intValue() - i);
         }
-
-        dataList.remove(12);
 
         return dataList;
     }
@@ -701,9 +700,9 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-            // Whenever position 0 is bound, including rebinds while scrolling, the shade strip is
-            // rebuilt from the first palette colour and the current shade choice is replaced.
-            if (position == 0) {
+            // The first bind of position 0 fills the shade strip from the first palette colour;
+            // rebinds while scrolling keep the strip of the colour picked since.
+            if (position == 0 && circleAdapter == null) {
 
                 SelectColors = getColorShades(colors.get(position).getColor());
 

@@ -46,11 +46,6 @@ public class CategoryAdapter extends
     Context context;
     ShayriModel shayriModel;
     ArrayList<ShayriModel> shayriModelArrayList;
-    /**
-     * One counter shared by every row, not one per row: any click flips it between 0 (next click
-     * shows) and 1 (next click hides).
-     */
-    int itemclicked=0;
 
     public CategoryAdapter(Context context, ArrayList<CategoryModel> categoryModelArrayList, ShayriAdapter.OnItemAdapterListener listener) {
         this.context=context;
@@ -82,6 +77,11 @@ public class CategoryAdapter extends
 
         TextView txt_category;
         RecyclerView rv_shayri;
+        /**
+         * One counter per row: a click flips it between 0 (next click shows) and 1 (next click
+         * hides).
+         */
+        int itemclicked=0;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -124,8 +124,9 @@ public class CategoryAdapter extends
      * nested list.
      */
     private void fetchShayri(MyViewHolder myViewHolder) {
-        // A fresh list per request; the adapter built below keeps this exact list.
-        shayriModelArrayList = new ArrayList<>();
+        // A fresh list per request, held by this request's callback alone, so an answer that
+        // comes after a later click still fills its own row; the adapter built below keeps it.
+        final ArrayList<ShayriModel> shayriModelArrayList = new ArrayList<>();
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<ResponseBody> add = apiInterface.fetchShayri(Utils.category);

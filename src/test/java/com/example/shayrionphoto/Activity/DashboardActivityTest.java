@@ -128,6 +128,16 @@ public class DashboardActivityTest {
         }
     }
 
+    /**
+     * A gallery that finds no row for the picked image, as for one kept only in the cloud.
+     */
+    public static class CloudGallery extends Gallery {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new MatrixCursor(projection);
+        }
+    }
+
     Dialog openPickDialog() throws Exception {
         openGrid();
         tap(0);
@@ -147,6 +157,17 @@ public class DashboardActivityTest {
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         assertEquals("/storage/emulated/0/Pictures/picked.jpg", Utils.selectedimage);
         assertFalse(pick.isShowing());
+        assertOpened(dashboard, EnterSayriActivity.class);
+    }
+
+    @Test
+    public void galleryPickWithoutFilePathSelectsTheContentUri() throws Exception {
+        Robolectric.setupContentProvider(CloudGallery.class, MediaStore.AUTHORITY);
+        Dialog pick = openPickDialog();
+        pick.findViewById(R.id.ll_gallery).performClick();
+        shadowOf(dashboard).receiveResult(shadowOf(dashboard).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        assertEquals("content://media/external/images/media/8", Utils.selectedimage);
         assertOpened(dashboard, EnterSayriActivity.class);
     }
 

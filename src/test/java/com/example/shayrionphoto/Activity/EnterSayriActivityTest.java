@@ -65,6 +65,21 @@ public class EnterSayriActivityTest {
     }
 
     @Test
+    public void twoCategoriesTappedBeforeEitherAnswersEachShowOnlyTheirOwn() throws Exception {
+        RecyclerView categories = screen.findViewById(R.id.rv_category);
+        waitFor(() -> categories.findViewHolderForAdapterPosition(1) != null);
+        View love = item(categories, 0), friendship = item(categories, 1);
+        love.performClick();
+        friendship.performClick();
+        RecyclerView loveList = love.findViewById(R.id.rv_shayri), friendshipList = friendship.findViewById(R.id.rv_shayri);
+        assertEquals(View.VISIBLE, loveList.getVisibility());
+        assertEquals(View.VISIBLE, friendshipList.getVisibility());
+        waitFor(() -> loveList.getAdapter() != null && friendshipList.getAdapter() != null);
+        assertEquals(3, loveList.getAdapter().getItemCount());
+        assertEquals(2, friendshipList.getAdapter().getItemCount());
+    }
+
+    @Test
     public void loneSpaceIsStoredEmptyAndBackArrowLeaves() {
         ((EditText) screen.findViewById(R.id.et_name)).setText(" ");
         screen.findViewById(R.id.btn_done).performClick();

@@ -69,6 +69,17 @@ public class ShareAndCreationTest {
     }
 
     @Test
+    public void failedSaveSharesNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        constant.bmpMain = null;
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        share.findViewById(R.id.ivShare).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(share).getNextStartedActivity());
+    }
+
+    @Test
     public void deniedStoragePermissionShowsToast() {
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
         share.findViewById(R.id.ivShare).performClick();

@@ -135,14 +135,14 @@ public class ShayriEditActivityTest {
     }
 
     @Test
-    public void paletteHasFifteenDistinctColoursAndShadesFollowThePick() throws Exception {
+    public void paletteHasSixteenDistinctColoursAndShadesFollowThePick() throws Exception {
         List<ColorModel> palette = ShayriEditActivity.HSVColors();
         HashSet<Integer> colours = new HashSet<>();
         for (ColorModel colour : palette) {
             colours.add(colour.getColor());
         }
-        assertEquals(15, palette.size());
-        assertEquals(15, colours.size());
+        assertEquals(16, palette.size());
+        assertEquals(16, colours.size());
 
         tap(R.id.llFont);
         item(R.id.recyclerView, 8).findViewById(R.id.image).performClick();

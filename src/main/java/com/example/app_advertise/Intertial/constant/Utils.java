@@ -67,10 +67,11 @@ public class Utils {
 
     /**
      * A percent escape needs exactly two hex digits, and other characters must come from the
-     * listed set, so spaces fail.
+     * listed set, so spaces fail; only one blank (space or tab) may follow a closing punctuation
+     * mark at the end.
      */
     private static final String URL_REGEX =
-            "^((((https?|ftps?|gopher|telnet|nntp)://)|(mailto:|news:|api))(%[0-9A-Fa-f]{2}|[-()_.!~*';/?:@&=+$,A-Za-z0-9])+)([).!';/?:,][[:blank:]])?$";
+            "^((((https?|ftps?|gopher|telnet|nntp)://)|(mailto:|news:|api))(%[0-9A-Fa-f]{2}|[-()_.!~*';/?:@&=+$,A-Za-z0-9])+)([).!';/?:,]\\p{Blank})?$";
     /**
      * Compiled once and shared, while each call gets its own Matcher, since a Matcher holds state.
      */
