@@ -229,9 +229,9 @@ public class DashboardActivity extends BaseActivity {
         dialog.setContentView(R.layout.custom_dialog_pickimage);
         dialog.setCancelable(false);
         dialog.setTitle(getResources().getString(R.string.set_action));
-        LinearLayout ll_camera = (LinearLayout) dialog.findViewById(R.id.ll_camera);
-        LinearLayout ll_gallery = (LinearLayout) dialog.findViewById(R.id.ll_gallery);
-        LinearLayout ll_cancle = (LinearLayout) dialog.findViewById(R.id.ll_cancle);
+        LinearLayout ll_camera = dialog.findViewById(R.id.ll_camera);
+        LinearLayout ll_gallery = dialog.findViewById(R.id.ll_gallery);
+        LinearLayout ll_cancle = dialog.findViewById(R.id.ll_cancle);
         ll_camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -318,7 +318,7 @@ public class DashboardActivity extends BaseActivity {
      * container.
      */
     private void Addbind() {
-        RelativeLayout BannerContainer = (RelativeLayout) findViewById(R.id.BannerContainer);
+        RelativeLayout BannerContainer = findViewById(R.id.BannerContainer);
         All_Banner_Data.ads_count_BANNER = Click_advertise.dashboard_banner;
         Banner_11 banner = new Banner_11(0, this, BannerContainer, All_Banner_Data.ads_count_BANNER);
     }

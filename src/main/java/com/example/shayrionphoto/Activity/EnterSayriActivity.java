@@ -178,7 +178,7 @@ public class EnterSayriActivity extends AppCompatActivity {
      * screen's container.
      */
     private void Addbind() {
-        RelativeLayout BannerContainer = (RelativeLayout) findViewById(R.id.BannerContainer);
+        RelativeLayout BannerContainer = findViewById(R.id.BannerContainer);
         All_Banner_Data.ads_count_BANNER = Click_advertise.enter_shayri_banner;
         Banner_11 banner = new Banner_11(0, EnterSayriActivity.this, BannerContainer, All_Banner_Data.ads_count_BANNER);
     }

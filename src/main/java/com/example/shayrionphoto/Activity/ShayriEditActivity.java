@@ -844,9 +844,9 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
 
             MyViewHolder(View view) {
                 super(view);
-                image = (ImageView) view.findViewById(R.id.image);
-                image1 = (ImageView) view.findViewById(R.id.image1);
-                image_select = (ImageView) view.findViewById(R.id.image_select);
+                image = view.findViewById(R.id.image);
+                image1 = view.findViewById(R.id.image1);
+                image_select = view.findViewById(R.id.image_select);
                 circleLayout = view.findViewById(R.id.circleLayout);
 
                 image.setVisibility(View.GONE);

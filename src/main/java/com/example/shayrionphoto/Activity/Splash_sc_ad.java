@@ -38,7 +38,7 @@ public class Splash_sc_ad extends AppCompatActivity {
     ConnectionDetector cd;
 
     private void Addbind() {
-        RelativeLayout rl_c_ad = (RelativeLayout) findViewById(R.id.rl_b_ad);
+        RelativeLayout rl_c_ad = findViewById(R.id.rl_b_ad);
         All_Banner_Data.ads_count_BANNER = Click_advertise.splash_sc_ad_banner;
         new Banner_11(0,this, rl_c_ad, All_Banner_Data.ads_count_BANNER);
     }
@@ -59,7 +59,7 @@ public class Splash_sc_ad extends AppCompatActivity {
         Addbind();
 
         rl_ad = findViewById(R.id.rl_ad);
-        btn_skip = (Button) findViewById(R.id.btn_skip);
+        btn_skip = findViewById(R.id.btn_skip);
         btn_skip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class Splash_sc_ad extends AppCompatActivity {
             }
         });
 
-        rl_b_ad=(RelativeLayout)findViewById(R.id.rl_b_ad);
+        rl_b_ad=findViewById(R.id.rl_b_ad);
         All_Banner_Data.ads_count_native = Click_advertise.splash_sc_ad_native;
 
         new Native_11(0,this,rl_ad,rl_ad, All_Banner_Data.ads_count_native,true);

@@ -54,7 +54,7 @@ public class StartActivity extends AppCompatActivity {
 
         // The native slot reuses splash_sc_ad_native as its count, the same value the splash
         // screen uses.
-        rl_ad=(RelativeLayout)findViewById(R.id.rl_ad);
+        rl_ad=findViewById(R.id.rl_ad);
         // Native ad
         All_Banner_Data.ads_count_native = Click_advertise.splash_sc_ad_native;
 
@@ -64,8 +64,8 @@ public class StartActivity extends AppCompatActivity {
 
     private void initView() {
 
-        ll_start=(LinearLayout)findViewById(R.id.ll_start);
-        ll_creation=(LinearLayout)findViewById(R.id.ll_creation);
+        ll_start=findViewById(R.id.ll_start);
+        ll_creation=findViewById(R.id.ll_creation);
 
         ll_start.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void Addbind() {
-        RelativeLayout rl_c_ad = (RelativeLayout) findViewById(R.id.BannerContainer);
+        RelativeLayout rl_c_ad = findViewById(R.id.BannerContainer);
         All_Banner_Data.ads_count_BANNER = Click_advertise.start_banner;
         new Banner_11(0,this, rl_c_ad, All_Banner_Data.ads_count_BANNER);
     }
