@@ -191,7 +191,7 @@ public class DashboardActivity extends BaseActivity {
                 // The DATA column turns the picked content URI into a file path for
                 // Utils.selectedimage.
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                Cursor cursor = DashboardActivity.this.getContentResolver().query(contentURI, filePathColumn, null, null, null);
+                Cursor cursor = getContentResolver().query(contentURI, filePathColumn, null, null, null);
 
                 String imagepath = null;
                 if (cursor != null) {
@@ -320,7 +320,7 @@ public class DashboardActivity extends BaseActivity {
     private void Addbind() {
         RelativeLayout BannerContainer = findViewById(R.id.BannerContainer);
         All_Banner_Data.ads_count_BANNER = Click_advertise.dashboard_banner;
-        Banner_11 banner = new Banner_11(0, this, BannerContainer, All_Banner_Data.ads_count_BANNER);
+        new Banner_11(0, this, BannerContainer, All_Banner_Data.ads_count_BANNER);
     }
     @Override
     protected void onResume() {

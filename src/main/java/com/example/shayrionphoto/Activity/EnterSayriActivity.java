@@ -180,6 +180,6 @@ public class EnterSayriActivity extends AppCompatActivity {
     private void Addbind() {
         RelativeLayout BannerContainer = findViewById(R.id.BannerContainer);
         All_Banner_Data.ads_count_BANNER = Click_advertise.enter_shayri_banner;
-        Banner_11 banner = new Banner_11(0, EnterSayriActivity.this, BannerContainer, All_Banner_Data.ads_count_BANNER);
+        new Banner_11(0, EnterSayriActivity.this, BannerContainer, All_Banner_Data.ads_count_BANNER);
     }
 }

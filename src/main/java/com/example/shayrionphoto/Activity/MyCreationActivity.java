@@ -48,7 +48,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 new ColorDrawable(getResources().getColor(R.color.white)));
         Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.ic_back);
         upArrow.setColorFilter(ContextCompat.getColor(this, R.color.btn_main), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        actionBar.setHomeAsUpIndicator(upArrow);
         actionBar.setTitle(Html.fromHtml("<font color='#3F51B5'>" + getResources().getString(R.string.my_creation) + "</font>"));
         // initView() must run first, because LoadData() uses the RecyclerView and text view it
         // finds.

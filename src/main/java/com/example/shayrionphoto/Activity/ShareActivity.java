@@ -122,7 +122,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case R.id.ivWhatsapp:
                 task = "1";
                 if (Utils.hasPermissions(this, PERMISSIONS)) {
-                    new ShareActivity.AsyncInsertData().execute();
+                    new AsyncInsertData().execute();
                 } else {
                     ActivityCompat.requestPermissions(this, PERMISSIONS, 102);
                 }
@@ -130,7 +130,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case R.id.ivInsta:
                 task = "2";
                 if (Utils.hasPermissions(this, PERMISSIONS)) {
-                    new ShareActivity.AsyncInsertData().execute();
+                    new AsyncInsertData().execute();
                 } else {
                     ActivityCompat.requestPermissions(this, PERMISSIONS, 102);
                 }
@@ -138,7 +138,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case R.id.ivFb:
                 task = "3";
                 if (Utils.hasPermissions(this, PERMISSIONS)) {
-                    new ShareActivity.AsyncInsertData().execute();
+                    new AsyncInsertData().execute();
                 } else {
                     ActivityCompat.requestPermissions(this, PERMISSIONS, 102);
                 }
@@ -146,7 +146,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case R.id.ivShare:
                 task = "4";
                 if (Utils.hasPermissions(this, PERMISSIONS)) {
-                    new ShareActivity.AsyncInsertData().execute();
+                    new AsyncInsertData().execute();
                 } else {
                     ActivityCompat.requestPermissions(this, PERMISSIONS, 102);
                 }
@@ -174,7 +174,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case 102:
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
                 {
-                    new ShareActivity.AsyncInsertData().execute();
+                    new AsyncInsertData().execute();
                 }
                 else
                 {

@@ -118,7 +118,6 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
         }
         Addbind();
 
-        tvName = new CustomTextView(ShayriEditActivity.this);
         name = Utils.selected_shayri;
 
         animation = AnimationUtils.loadAnimation(ShayriEditActivity.this, R.anim.slide_in_left_w);
@@ -171,7 +170,6 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
         etName = findViewById(R.id.etName);
         seekFont = findViewById(R.id.seekFont);
         seekShadow = findViewById(R.id.seekShadow);
-        seekBorder = findViewById(R.id.seekBorder);
         seekBorder = findViewById(R.id.seekBorder);
 
         findViewById(R.id.rlDone).setOnClickListener(this);
@@ -325,25 +323,17 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
      * removes itself so this runs once.
      */
     void setScreen() {
-        Handler handler = new Handler();
-
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Single-element arrays let the anonymous listener write values that the enclosing
-                // code declares final.
-                final int[] height = new int[1];
-                final int[] width = new int[1];
                 ivMain.getViewTreeObserver().addOnPreDrawListener(
                         new ViewTreeObserver.OnPreDrawListener() {
                             @Override
                             public boolean onPreDraw() {
                                 ivMain.getViewTreeObserver().removeOnPreDrawListener(this);
-                                height[0] = ivMain.getMeasuredHeight();
-                                width[0] = ivMain.getMeasuredWidth();
                                 rlImage.requestLayout();
-                                rlImage.getLayoutParams().width = width[0];
-                                rlImage.getLayoutParams().height = height[0];
+                                rlImage.getLayoutParams().width = ivMain.getMeasuredWidth();
+                                rlImage.getLayoutParams().height = ivMain.getMeasuredHeight();
                                 // Returning true lets the current frame draw.
                                 return true;
                             }
@@ -472,7 +462,6 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
                     // and leaves constant.bmpMain at its previous value.
                     Bitmap croppedImage = Bitmap.createBitmap(rlImage.getDrawingCache());
                     if (croppedImage != null) {
-                        constant.bmpMain = null;
                         constant.bmpMain = croppedImage;
                     }
 
@@ -569,8 +558,6 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
      */
     public static ArrayList<ColorModel> HSVColors() {
 
-        List<String> listColorNames = new ArrayList<>();
-
         ArrayList<ColorModel> dataList = new ArrayList<>();
 
         // Each pass adds two entries, so the pair for hue i sits at indices 2*i/60 and 2*i/60 + 1.
@@ -580,7 +567,7 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
             colorModel.setHue(i);
             colorModel.setSaturation(1);
             colorModel.setValue(1);
-            colorModel.setColor(ShayriEditActivity.HSVColor(i, 1.0f, 1.0f));
+            colorModel.setColor(HSVColor(i, 1.0f, 1.0f));
             colorModel.setColorname("Blues");
             dataList.add(colorModel);
 
@@ -589,7 +576,7 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
             colorModel.setHue(i);
             colorModel.setSaturation(1);
             colorModel.setValue(50);
-            colorModel.setColor(ShayriEditActivity.HSVColor(i, 1.0f, 0.5f));
+            colorModel.setColor(HSVColor(i, 1.0f, 0.5f));
             colorModel.setColorname("Blues");
             dataList.add(colorModel);
         }
@@ -635,8 +622,6 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
         // which gives the same colours as hue 0 and is tagged "remove".
         for(int i=0;i<dataList.size();i++)
         {
-            listColorNames.add("\n"+abn[i]);
-
             if(abn[i].equalsIgnoreCase("remove"))
             {
                 removePosition.add(i);
@@ -659,9 +644,7 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
      * Hue is in degrees (0..360); saturation and value are 0..1.
      */
     public static int HSVColor(float H, float S, float V) {
-        float[] HSV = {H, S, V};
-        int color = Color.HSVToColor(HSV);
-        return color;
+        return Color.HSVToColor(new float[]{H, S, V});
     }
 
 
@@ -705,8 +688,6 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
             if (position == 0 && circleAdapter == null) {
 
                 SelectColors = getColorShades(colors.get(position).getColor());
-
-                getColorShades(colors.get(position).getColor());
 
                 circleAdapter = new HorizontalCircleAdapter(SelectColors);
                 circlerecyclerView.setAdapter(circleAdapter);
@@ -939,11 +920,9 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
      * unchanged, and results stay within 0..255 while |percentage| <= 1.
      */
     private int shadeColor(@ColorInt final int color, double percentage) {
-        final String f = "#%06X";
-        // Formatting the low 24 bits as six hex digits and parsing them back yields the packed RGB
-        // value with alpha stripped.
-        long R = Long.parseLong(String.format(f, 0xFFFFFF & color).substring(1), 16);
-        boolean t = percentage > 0 ? true : percentage == 0 ? false : false;
+        // The packed RGB value with alpha stripped.
+        long R = 0xFFFFFF & color;
+        boolean t = percentage > 0;
         double p = t ? 255 : 0, P = t ? percentage : -percentage;
         long r = R >> 16, g = R >> 8 & 0x00FF, b = R & 0x0000FF;
         int A = Color.alpha(color);
@@ -969,8 +948,7 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
         @Override
         public ReyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = layoutInflater.inflate(R.layout.colorlistitem, parent, false);
-            ReyclerViewHolder viewHolder = new ReyclerViewHolder(view);
-            return viewHolder;
+            return new ReyclerViewHolder(view);
         }
 
         @Override
@@ -1030,8 +1008,7 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
         @Override
         public ReyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = layoutInflater.inflate(R.layout.colorlistitem, parent, false);
-            ReyclerViewHolder viewHolder = new ReyclerViewHolder(view);
-            return viewHolder;
+            return new ReyclerViewHolder(view);
         }
 
         @Override
@@ -1189,11 +1166,11 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
 
             case 5:
                 mMainviewParams.width = width;
-                mMainviewParams.height = 1 * width / 2;
+                mMainviewParams.height = width / 2;
                 break;
 
             case 6:
-                mMainviewParams.width = width * 1 / 2;
+                mMainviewParams.width = width / 2;
                 mMainviewParams.height = width;
                 break;
 
@@ -1222,8 +1199,7 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
      * 600. The arithmetic is float, so w=0 yields Infinity or NaN rather than an exception.
      */
     private float setRatio1(int w, int h, float targetWidth, float targetHeight) {
-        float dim = targetWidth * h / w;
-        return dim;
+        return targetWidth * h / w;
     }
 
     /**
@@ -1231,8 +1207,7 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
      * 800.
      */
     private float setRatio2(int w, int h, float targetWidth, float targetHeight) {
-        float dim = targetHeight * w / h;
-        return dim;
+        return targetHeight * w / h;
     }
 
 }

@@ -45,7 +45,6 @@ public class CategoryAdapter extends
     ShayriAdapter shayriAdapter;
     Context context;
     ShayriModel shayriModel;
-    ArrayList<ShayriModel> shayriModelArrayList;
 
     public CategoryAdapter(Context context, ArrayList<CategoryModel> categoryModelArrayList, ShayriAdapter.OnItemAdapterListener listener) {
         this.context=context;
@@ -129,9 +128,7 @@ public class CategoryAdapter extends
         final ArrayList<ShayriModel> shayriModelArrayList = new ArrayList<>();
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<ResponseBody> add = apiInterface.fetchShayri(Utils.category);
-
-        add.enqueue(new Callback<ResponseBody>() {
+        apiInterface.fetchShayri(Utils.category).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.e("CALLLLLL",call.request()+":");

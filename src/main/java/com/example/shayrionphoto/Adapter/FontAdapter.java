@@ -36,10 +36,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.SingleItemRowH
     public SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         // Inflated without a parent, so the root layout's params from font_list are not applied.
-        SingleItemRowHolder mh = new SingleItemRowHolder(LayoutInflater.from(viewGroup.getContext())
+        return new SingleItemRowHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.font_list, null));
-
-        return mh;
     }
 
 

@@ -112,8 +112,6 @@ public class PhotoAdapter extends
 
             case View_type_camera:
                 // The camera tile needs no binding; its click is set up in CameraViewHolder.
-                CameraViewHolder cameraViewHolder = (CameraViewHolder) holder;
-
                 break;
         }
 
