@@ -88,7 +88,7 @@ public class DashboardActivity extends BaseActivity {
             advertise_constants.adname = "b";
         }
 
-        Addbind();
+        bindBanner();
 
         initView();
 
@@ -241,7 +241,7 @@ public class DashboardActivity extends BaseActivity {
         ll_gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                choosePhotoFromGallary();
+                choosePhotoFromGallery();
             }
         });
         ll_cancle.setOnClickListener(new View.OnClickListener() {
@@ -258,7 +258,7 @@ public class DashboardActivity extends BaseActivity {
         startActivityForResult(intent, CAMERA);
     }
 
-    public void choosePhotoFromGallary() {
+    public void choosePhotoFromGallery() {
         Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(galleryIntent, GALLERY);
@@ -290,14 +290,14 @@ public class DashboardActivity extends BaseActivity {
     public String saveImage(Bitmap myBitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         myBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-        File wallpaperDirectory = new File(
+        File dcimDirectory = new File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath());
-        if (!wallpaperDirectory.exists()) {
-            wallpaperDirectory.mkdirs();
+        if (!dcimDirectory.exists()) {
+            dcimDirectory.mkdirs();
         }
 
         try {
-            File f = new File(wallpaperDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
+            File f = new File(dcimDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
             f.createNewFile();
             try (FileOutputStream fo = new FileOutputStream(f)) {
                 fo.write(bytes.toByteArray());
@@ -317,7 +317,7 @@ public class DashboardActivity extends BaseActivity {
      * The banner count is set from dashboard_banner before the banner is built for this screen's
      * container.
      */
-    private void Addbind() {
+    private void bindBanner() {
         RelativeLayout BannerContainer = findViewById(R.id.BannerContainer);
         All_Banner_Data.ads_count_BANNER = Click_advertise.dashboard_banner;
         new Banner_11(0, this, BannerContainer, All_Banner_Data.ads_count_BANNER);

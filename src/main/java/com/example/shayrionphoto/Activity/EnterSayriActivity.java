@@ -75,7 +75,7 @@ public class EnterSayriActivity extends AppCompatActivity {
         }
         initView();
 
-        Addbind();
+        bindBanner();
 
     }
 
@@ -177,7 +177,7 @@ public class EnterSayriActivity extends AppCompatActivity {
      * The banner count is set from enter_shayri_banner before the banner is built for this
      * screen's container.
      */
-    private void Addbind() {
+    private void bindBanner() {
         RelativeLayout BannerContainer = findViewById(R.id.BannerContainer);
         All_Banner_Data.ads_count_BANNER = Click_advertise.enter_shayri_banner;
         new Banner_11(0, EnterSayriActivity.this, BannerContainer, All_Banner_Data.ads_count_BANNER);

@@ -50,7 +50,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      * bitmap, so it must be set before any share button runs the task.
      */
     public static Bitmap bitmap;
-    File sdImageMainDirectory;
+    File savedImage;
 
     String file = "";
 
@@ -80,7 +80,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             advertise_constants.adname = "b";
         }
 
-        Addbind();
+        bindBanner();
 
         PERMISSIONS = new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -107,7 +107,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         findViewById(R.id.ivShow).setOnClickListener(this);
     }
 
-    private void Addbind() {
+    private void bindBanner() {
         RelativeLayout rl_c_ad = findViewById(R.id.BannerContainer);
         All_Banner_Data.ads_count_BANNER = Click_advertise.share_banner;
         new Banner_11(0,this, rl_c_ad, All_Banner_Data.ads_count_BANNER);
@@ -122,7 +122,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case R.id.ivWhatsapp:
                 task = "1";
                 if (Utils.hasPermissions(this, PERMISSIONS)) {
-                    new AsyncInsertData().execute();
+                    new SaveImageTask().execute();
                 } else {
                     ActivityCompat.requestPermissions(this, PERMISSIONS, 102);
                 }
@@ -130,7 +130,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case R.id.ivInsta:
                 task = "2";
                 if (Utils.hasPermissions(this, PERMISSIONS)) {
-                    new AsyncInsertData().execute();
+                    new SaveImageTask().execute();
                 } else {
                     ActivityCompat.requestPermissions(this, PERMISSIONS, 102);
                 }
@@ -138,7 +138,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case R.id.ivFb:
                 task = "3";
                 if (Utils.hasPermissions(this, PERMISSIONS)) {
-                    new AsyncInsertData().execute();
+                    new SaveImageTask().execute();
                 } else {
                     ActivityCompat.requestPermissions(this, PERMISSIONS, 102);
                 }
@@ -146,7 +146,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case R.id.ivShare:
                 task = "4";
                 if (Utils.hasPermissions(this, PERMISSIONS)) {
-                    new AsyncInsertData().execute();
+                    new SaveImageTask().execute();
                 } else {
                     ActivityCompat.requestPermissions(this, PERMISSIONS, 102);
                 }
@@ -174,7 +174,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case 102:
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
                 {
-                    new AsyncInsertData().execute();
+                    new SaveImageTask().execute();
                 }
                 else
                 {
@@ -188,7 +188,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      * Writes the bitmap to disk off the main thread. The progress dialog covers the write, and
      * onPostExecute then scans and shares the file on the main thread.
      */
-    class AsyncInsertData extends AsyncTask<String, String, String>
+    class SaveImageTask extends AsyncTask<String, String, String>
     {
         public void onPreExecute()
         {
@@ -206,14 +206,14 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 // characters. Two saves in the same second get the same name, and the later one
                 // overwrites the earlier.
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                sdImageMainDirectory = new File(myDirectory, "IMG" + timeStamp + ".png");
-                try (FileOutputStream out = new FileOutputStream(sdImageMainDirectory))
+                savedImage = new File(myDirectory, "IMG" + timeStamp + ".png");
+                try (FileOutputStream out = new FileOutputStream(savedImage))
                 {
                     // PNG is lossless, so Bitmap.compress ignores the quality value of 100.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                     // The saved file's path tells onPostExecute that the write succeeded.
-                    return sdImageMainDirectory.toString();
+                    return savedImage.toString();
                 }
                 catch(Exception e)
                 {
@@ -228,10 +228,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             return null;
         }
         @SuppressLint("WrongConstant")
-        public void onPostExecute(String strFromDoInBg)
+        public void onPostExecute(String savedPath)
         {
             MyProgressDialog.dismiss();
-            if (strFromDoInBg == null)
+            if (savedPath == null)
             {
                 Toast.makeText(ShareActivity.this, "Image could not be saved", Toast.LENGTH_LONG).show();
                 return;
@@ -241,7 +241,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             ShareActivity.this.finish();
             // Scans the new file so gallery apps can list it. The completion callback is
             // intentionally empty.
-            MediaScannerConnection.scanFile(ShareActivity.this, new String[] { sdImageMainDirectory.toString() }, null, new MediaScannerConnection.OnScanCompletedListener()
+            MediaScannerConnection.scanFile(ShareActivity.this, new String[] { savedImage.toString() }, null, new MediaScannerConnection.OnScanCompletedListener()
             {
                 public void onScanCompleted(String path, Uri uri)
                 {
@@ -255,7 +255,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     getApplicationContext(),
                     getApplicationContext()
                             .getPackageName() + ".provider",
-                    sdImageMainDirectory);
+                    savedImage);
             if (task.equals("1"))
             {
                 Intent sendIntent1 = new Intent(Intent.ACTION_SEND);

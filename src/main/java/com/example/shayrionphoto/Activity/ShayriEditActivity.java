@@ -94,8 +94,8 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
      * Static, so it outlives this activity. It stays -1 until the first shade is picked, which
      * keeps the selection tick hidden; after that it remains 1 for the life of the process.
      */
-    public static int pos = -1;
-    public static String[] abn = {"Red","Maroon","Yellow","Olive", "Lime","Green", "Cyan","Teal","Blue","Navy", "Magenta","Purple","remove","remove","Orange", "Silver","Gray","White"};
+    public static int shadePicked = -1;
+    public static String[] colorNames = {"Red","Maroon","Yellow","Olive", "Lime","Green", "Cyan","Teal","Blue","Navy", "Magenta","Purple","remove","remove","Orange", "Silver","Gray","White"};
 
 
 
@@ -116,7 +116,7 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
             Intertial_44.FbInterstitialAd.show();
             advertise_constants.adname = "b";
         }
-        Addbind();
+        bindBanner();
 
         name = Utils.selected_shayri;
 
@@ -202,7 +202,7 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
 
         recyclerBorder.setLayoutManager(new LinearLayoutManager(ShayriEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
         recyclerBorder.setHasFixedSize(true);
-        recyclerBorder.setAdapter(new HorizontalcolorRecyclerAdapter(ShayriEditActivity.this, constant.COLORS));
+        recyclerBorder.setAdapter(new BordercolorRecyclerAdapter(ShayriEditActivity.this, constant.COLORS));
 
         recyclerShadow.setLayoutManager(new LinearLayoutManager(ShayriEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
         recyclerShadow.setHasFixedSize(true);
@@ -311,7 +311,7 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
 
     }
 
-    private void Addbind() {
+    private void bindBanner() {
         RelativeLayout adcontainer = findViewById(R.id.BannerContainer);
         All_Banner_Data.ads_count_BANNER = Click_advertise.editimage_banner;
         new Banner_11(0, ShayriEditActivity.this, adcontainer, All_Banner_Data.ads_count_BANNER);
@@ -554,7 +554,7 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
     /**
      * Builds the main palette. Hues 0 to 360 in 60-degree steps each add a full-value and a
      * half-value colour, then four fixed colours are appended. The list order must stay in step
-     * with abn.
+     * with colorNames.
      */
     public static ArrayList<ColorModel> HSVColors() {
 
@@ -617,18 +617,18 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
 
 
         List<Integer> removePosition = new ArrayList<>();
-        // Names are applied by index, so abn must have at least dataList.size() entries. Here that
-        // is 18: 7 hues times 2, plus 4 fixed entries. Entries 12 and 13 are the hue-360 pair,
+        // Names are applied by index, so colorNames must have at least dataList.size() entries. Here
+        // that is 18: 7 hues times 2, plus 4 fixed entries. Entries 12 and 13 are the hue-360 pair,
         // which gives the same colours as hue 0 and is tagged "remove".
         for(int i=0;i<dataList.size();i++)
         {
-            if(abn[i].equalsIgnoreCase("remove"))
+            if(colorNames[i].equalsIgnoreCase("remove"))
             {
                 removePosition.add(i);
             }
             else
             {
-                dataList.get(i).setColorname(abn[i]);
+                dataList.get(i).setColorname(colorNames[i]);
             }
         }
         for(int i=0;i<removePosition.size();i++)
@@ -757,9 +757,9 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
             if (shade.equalsIgnoreCase("no")) {
 
                 if (colors.get(position).isSelected()) {
-                    // The tick is shown only once a shade has been picked (pos == 1) and this item
-                    // is flagged.
-                    if (pos == 1) {
+                    // The tick is shown only once a shade has been picked (shadePicked == 1) and this
+                    // item is flagged.
+                    if (shadePicked == 1) {
                         holder.image_select.setVisibility(View.VISIBLE);
                     } else {
                         holder.image_select.setVisibility(View.GONE);
@@ -782,10 +782,8 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onClick(View v) {
 
-                        // This local pos hides the static field, which is why the next line has to
-                        // qualify it with the class name.
                         int pos = (int) v.getTag();
-                        ShayriEditActivity.pos = 1;
+                        shadePicked = 1;
                         textColor = colors.get(pos).getColor();
 
                         tvName.setTextColor(colors.get(pos).getColor());
@@ -934,25 +932,25 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
         );
     }
 
-    public class HorizontalcolorRecyclerAdapter extends RecyclerView.Adapter<HorizontalcolorRecyclerAdapter.ReyclerViewHolder> {
+    public class BordercolorRecyclerAdapter extends RecyclerView.Adapter<BordercolorRecyclerAdapter.RecyclerViewHolder> {
         private LayoutInflater layoutInflater;
         private Context context;
         private int items[];
 
-        public HorizontalcolorRecyclerAdapter(Context applicationcontext, int[] items) {
+        public BordercolorRecyclerAdapter(Context applicationcontext, int[] items) {
             layoutInflater = LayoutInflater.from(applicationcontext);
             this.context = applicationcontext;
             this.items = items;
         }
 
         @Override
-        public ReyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = layoutInflater.inflate(R.layout.colorlistitem, parent, false);
-            return new ReyclerViewHolder(view);
+            return new RecyclerViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(ReyclerViewHolder holder, final int position) {
+        public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
 
             holder.cardColor.setCardBackgroundColor(items[position]);
 
@@ -983,10 +981,10 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
             return items.length;
         }
 
-        class ReyclerViewHolder extends RecyclerView.ViewHolder {
+        class RecyclerViewHolder extends RecyclerView.ViewHolder {
             CardView cardfont, cardColor;
 
-            private ReyclerViewHolder(View itemView) {
+            private RecyclerViewHolder(View itemView) {
                 super(itemView);
                 cardfont = itemView.findViewById(R.id.cardfont);
                 cardColor = itemView.findViewById(R.id.cardColor);
@@ -994,7 +992,7 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
-    public class ShadowcolorRecyclerAdapter extends RecyclerView.Adapter<ShadowcolorRecyclerAdapter.ReyclerViewHolder> {
+    public class ShadowcolorRecyclerAdapter extends RecyclerView.Adapter<ShadowcolorRecyclerAdapter.RecyclerViewHolder> {
         private LayoutInflater layoutInflater;
         private Context context;
         private int items[];
@@ -1006,13 +1004,13 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public ReyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = layoutInflater.inflate(R.layout.colorlistitem, parent, false);
-            return new ReyclerViewHolder(view);
+            return new RecyclerViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(ReyclerViewHolder holder, final int position) {
+        public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
 
             holder.cardColor.setCardBackgroundColor(items[position]);
 
@@ -1037,10 +1035,10 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
             return items.length;
         }
 
-        class ReyclerViewHolder extends RecyclerView.ViewHolder {
+        class RecyclerViewHolder extends RecyclerView.ViewHolder {
             CardView cardfont, cardColor;
 
-            private ReyclerViewHolder(View itemView) {
+            private RecyclerViewHolder(View itemView) {
                 super(itemView);
                 cardfont = itemView.findViewById(R.id.cardfont);
                 cardColor = itemView.findViewById(R.id.cardColor);
@@ -1198,7 +1196,7 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
      * Height that keeps the w:h proportion at targetWidth: w=400, h=300, targetWidth=800 gives
      * 600. The arithmetic is float, so w=0 yields Infinity or NaN rather than an exception.
      */
-    private float setRatio1(int w, int h, float targetWidth, float targetHeight) {
+    private float heightForWidth(int w, int h, float targetWidth, float targetHeight) {
         return targetWidth * h / w;
     }
 
@@ -1206,7 +1204,7 @@ public class ShayriEditActivity extends AppCompatActivity implements View.OnClic
      * Width that keeps the w:h proportion at targetHeight: w=400, h=300, targetHeight=600 gives
      * 800.
      */
-    private float setRatio2(int w, int h, float targetWidth, float targetHeight) {
+    private float widthForHeight(int w, int h, float targetWidth, float targetHeight) {
         return targetHeight * w / h;
     }
 

@@ -37,7 +37,7 @@ public class Splash_sc_ad extends AppCompatActivity {
     LinearLayout.LayoutParams ll;
     ConnectionDetector cd;
 
-    private void Addbind() {
+    private void bindBanner() {
         RelativeLayout rl_c_ad = findViewById(R.id.rl_b_ad);
         All_Banner_Data.ads_count_BANNER = Click_advertise.splash_sc_ad_banner;
         new Banner_11(0,this, rl_c_ad, All_Banner_Data.ads_count_BANNER);
@@ -56,7 +56,7 @@ public class Splash_sc_ad extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         cd=new ConnectionDetector(this);
-        Addbind();
+        bindBanner();
 
         rl_ad = findViewById(R.id.rl_ad);
         btn_skip = findViewById(R.id.btn_skip);

@@ -48,7 +48,7 @@ public class StartActivity extends AppCompatActivity {
             advertise_constants.adname = "b";
         }
 
-        Addbind();
+        bindBanner();
 
         initView();
 
@@ -108,7 +108,7 @@ public class StartActivity extends AppCompatActivity {
 
     }
 
-    private void Addbind() {
+    private void bindBanner() {
         RelativeLayout rl_c_ad = findViewById(R.id.BannerContainer);
         All_Banner_Data.ads_count_BANNER = Click_advertise.start_banner;
         new Banner_11(0,this, rl_c_ad, All_Banner_Data.ads_count_BANNER);

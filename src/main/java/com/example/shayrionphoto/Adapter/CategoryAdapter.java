@@ -137,8 +137,8 @@ public class CategoryAdapter extends
 
                     try {
                         // The body can be read only once.
-                        String CategoryResponse = response.body().string();
-                        JSONObject jsonObject = new JSONObject(CategoryResponse);
+                        String data = response.body().string();
+                        JSONObject jsonObject = new JSONObject(data);
                         Log.e("JSONOBJECTTTT",jsonObject+":");
                         // Expects {"shayri_array":[{"shayri_id":...,"shayri_text":...}]}; a
                         // missing key throws JSONException.

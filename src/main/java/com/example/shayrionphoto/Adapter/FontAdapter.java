@@ -22,7 +22,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.SingleItemRowH
 
     private ArrayList<ColorModel> itemsList;
     private Activity mContext;
-    ColorModel mi;
+    ColorModel lastBoundItem;
     AdapterCallback callback;
 
 
@@ -46,7 +46,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.SingleItemRowH
         try {
 
             // Holds the most recently bound item.
-            mi = itemsList.get(position);
+            lastBoundItem = itemsList.get(position);
 
 
 

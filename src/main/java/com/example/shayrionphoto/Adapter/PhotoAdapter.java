@@ -79,8 +79,8 @@ public class PhotoAdapter extends
     @Override
     public void onBindViewHolder(@NonNull PhotoAdapter.MyViewHolder holder, int position) {
 
-        int model = getItemViewType(position);
-        switch (model) {
+        int viewType = getItemViewType(position);
+        switch (viewType) {
             case View_type_normal:
                 // Safe to cast only because position 0 never reaches this case.
                 PhotoModel photoModel = (PhotoModel) photoModelArrayList.get(position);
